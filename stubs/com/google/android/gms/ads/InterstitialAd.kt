@@ -1,0 +1,17 @@
+// Stand-in for the ad SDK's InterstitialAd (not served), behaving as an ad service that is offline:
+// every load fails with a network error and nothing is ever loaded or shown.
+package com.google.android.gms.ads
+
+import android.content.Context
+
+class InterstitialAd(val context: Context) {
+    var adUnitId: String? = null
+    var adListener: AdListener? = null
+    val isLoaded = false
+
+    fun loadAd(request: AdRequest) {
+        adListener?.onAdFailedToLoad(AdRequest.ERROR_CODE_NETWORK_ERROR)
+    }
+
+    fun show() {}
+}
