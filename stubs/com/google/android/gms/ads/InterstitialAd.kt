@@ -10,7 +10,8 @@ class InterstitialAd(val context: Context) {
     val isLoaded = false
 
     fun loadAd(request: AdRequest) {
-        adListener?.onAdFailedToLoad(AdRequest.ERROR_CODE_NETWORK_ERROR)
+        // 2: the SDK's network error code.
+        adListener?.onAdFailedToLoad(2)
     }
 
     fun show() {}
