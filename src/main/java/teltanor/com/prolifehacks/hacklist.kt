@@ -62,8 +62,7 @@ class hacklist : AppCompatActivity() {
             override fun onClick(v: View) {
 
 
-                // "clipboard" is the value of Context.CLIPBOARD_SERVICE.
-                val clipboardManager = getSystemService("clipboard") as ClipboardManager
+                val clipboardManager = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
                 val clipData = ClipData.newPlainText("simple text", findViewById<TextView>(R.id.textView).text)
 
                 clipboardManager.setPrimaryClip(clipData)
