@@ -52,8 +52,8 @@ class RecyleAdapter(val context: Context, val list: ArrayList<MyData>) : Recycle
     inner class MyViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
         init {
-            val textViewHeader = itemView.findViewById<View>(R.id.txvTitle) as TextView
-            val imageView = itemView.findViewById<View>(R.id.imgShare) as ImageView
+            val textViewHeader = itemView.findViewById<TextView>(R.id.txvTitle)
+            val imageView = itemView.findViewById<ImageView>(R.id.imgShare)
 
             var tf = Typeface.createFromAsset(context.assets, "ClearSans-Regular.ttf")
             textViewHeader.typeface = tf
@@ -89,8 +89,8 @@ class RecyleAdapter(val context: Context, val list: ArrayList<MyData>) : Recycle
 
         fun bindItems(data: MyData) {
 
-            val textViewHeader = itemView.findViewById<View>(R.id.txvTitle) as TextView
-            val imageView = itemView.findViewById<View>(R.id.imgShare) as ImageView
+            val textViewHeader = itemView.findViewById<TextView>(R.id.txvTitle)
+            val imageView = itemView.findViewById<ImageView>(R.id.imgShare)
             textViewHeader.text = data.text
             imageView.setImageBitmap(data.image)
 

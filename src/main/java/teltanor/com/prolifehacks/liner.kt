@@ -20,8 +20,8 @@ class liner(private val context: Activity, private val itemname:Array<String>, p
         // A new row is inflated on every call; the recycled view is not reused.
         val rowView = inflater.inflate(R.layout.onelinerlist, null, true)
 
-        val counter = rowView.findViewById<TextView>(R.id.counter) as TextView
-        val content = rowView.findViewById<TextView>(R.id.content) as TextView
+        val counter = rowView.findViewById<TextView>(R.id.counter)
+        val content = rowView.findViewById<TextView>(R.id.content)
 
         val typeface3 = Typeface.createFromAsset(context.assets, "ClearSans-Regular.ttf")
 
