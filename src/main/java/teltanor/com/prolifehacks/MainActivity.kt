@@ -31,8 +31,7 @@ class MainActivity : AppCompatActivity() {
         // relayout when items change.
         mRecyclerView.setHasFixedSize(true)
         // Two columns, so each row holds two categories.
-        val layoutManager : GridLayoutManager =GridLayoutManager(this,2)
-        mRecyclerView.layoutManager=layoutManager
+        mRecyclerView.layoutManager=GridLayoutManager(this,2)
         // Grid tiles appear in the order they are added here: 50 entries, filling 25 rows of two.
         var ListData : ArrayList<MyData> =ArrayList()
         // Every icon is decoded eagerly on the main thread during onCreate, and all 50 bitmaps
@@ -95,9 +94,8 @@ class MainActivity : AppCompatActivity() {
         // before the adapter is built.
         value.fromactivity = "main"
         this.setTitle("Dashboard")
-        val adapter : RecyleAdapter=RecyleAdapter(this,ListData)
 
-        mRecyclerView.adapter=adapter
+        mRecyclerView.adapter=RecyleAdapter(this,ListData)
         // Runs only for clicks delivered to the RecyclerView view itself. It shows the position
         // stored in the shared value object as text.
         mRecyclerView.setOnClickListener(object : View.OnClickListener{
@@ -136,8 +134,7 @@ class MainActivity : AppCompatActivity() {
      * button exits, and dismissing the dialog leaves the user here.
      */
     override fun onBackPressed() {
-        var alert : AlertDialog.Builder= AlertDialog.Builder(this)
-        alert.setMessage("It took a lot of time to collect such Hacks. \nPlease Rate Once\nIt will help us to grow.\nThank ya |")
+        AlertDialog.Builder(this).setMessage("It took a lot of time to collect such Hacks. \nPlease Rate Once\nIt will help us to grow.\nThank ya |")
             .setPositiveButton("Already Rated",object : DialogInterface.OnClickListener{
                 override fun onClick(dialog: DialogInterface?, which: Int) {
                     // Finishes this activity and every activity below it in the task that shares
@@ -155,6 +152,6 @@ class MainActivity : AppCompatActivity() {
                     startActivity(rate);
                 }
             })
-        alert.show()
+            .show()
     }
 }

@@ -55,8 +55,7 @@ class RecyleAdapter(val context: Context, val list: ArrayList<MyData>) : Recycle
             val textViewHeader = itemView.findViewById<TextView>(R.id.txvTitle)
             val imageView = itemView.findViewById<ImageView>(R.id.imgShare)
 
-            var tf = Typeface.createFromAsset(context.assets, "ClearSans-Regular.ttf")
-            textViewHeader.typeface = tf
+            textViewHeader.typeface = Typeface.createFromAsset(context.assets, "ClearSans-Regular.ttf")
 
             imageView.setOnClickListener {
 

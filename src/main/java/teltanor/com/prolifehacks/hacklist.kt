@@ -79,8 +79,7 @@ class hacklist : AppCompatActivity() {
                 // The strict comparison keeps the increment at or below lastvalue.
                 if(currentinlist<lastvalue ){
                     ++currentinlist
-                    var c = findViewById<TextView>(R.id.textView)
-                    c.text = "#" + value.counter[currentinlist] + "\n\n" + value.content[currentinlist]
+                    findViewById<TextView>(R.id.textView).text = "#" + value.counter[currentinlist] + "\n\n" + value.content[currentinlist]
 
                 }
                 else{
@@ -98,8 +97,7 @@ class hacklist : AppCompatActivity() {
                 // Requiring at least 1 keeps the decrement from going below 0.
                 if(currentinlist>=1 ){
                     --currentinlist
-                    var c = findViewById<TextView>(R.id.textView)
-                    c.text ="#"+ value.counter[currentinlist]+"\n\n"+ value.content[currentinlist]
+                    findViewById<TextView>(R.id.textView).text ="#"+ value.counter[currentinlist]+"\n\n"+ value.content[currentinlist]
                 }
                 else{
                     Toast.makeText(applicationContext, "It is the First", Toast.LENGTH_SHORT).show()
