@@ -96,11 +96,11 @@ class MainActivity : AppCompatActivity() {
         this.setTitle("Dashboard")
 
         mRecyclerView.adapter=RecyleAdapter(this,ListData)
-        // Runs only for clicks delivered to the RecyclerView view itself. It shows the position
-        // stored in the shared value object as text.
+        // Runs only for clicks delivered to the RecyclerView view itself. It shows the text
+        // stored in the shared value object.
         mRecyclerView.setOnClickListener(object : View.OnClickListener{
             override fun onClick(view: View) {
-                this@MainActivity.ShowToast(value.postiion.toString())
+                this@MainActivity.ShowToast(value.selectedtext)
             }
         })
     }

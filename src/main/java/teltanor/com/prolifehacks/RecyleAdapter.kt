@@ -71,10 +71,10 @@ class RecyleAdapter(val context: Context, val list: ArrayList<MyData>) : Recycle
                 override fun onClick(v: View) {
 
 
-                    value.postiion = textViewHeader.text.toString()
+                    value.selectedtext = textViewHeader.text.toString()
                     // Only titles containing "Spread Love" launch a share; every other title only
-                    // updates value.postiion.
-                    if (value.postiion.contains("Spread Love")) {
+                    // updates value.selectedtext.
+                    if (value.selectedtext.contains("Spread Love")) {
                         val share = Intent()
                         share.action = Intent.ACTION_SEND
                         share.putExtra(Intent.EXTRA_TEXT, "Awesome Life Hacks....You also check it\nhttps://goo.gl/example")

@@ -25,7 +25,7 @@ class categorylist : AppCompatActivity() {
         listView.adapter = liner(this, value.counter, value.content)
         listView.onItemClickListener = AdapterView.OnItemClickListener { _, _, position, _ ->
             value.clickposition = position
-            value.postiion = value.content[position]
+            value.selectedtext = value.content[position]
             startActivity(Intent(this, hacklist::class.java))
         }
     }

@@ -40,9 +40,9 @@ class hacklist : AppCompatActivity() {
         val typeface = Typeface.createFromAsset(applicationContext.assets, "ClearSans-Regular.ttf")
         findViewById<TextView>(R.id.textView).typeface = typeface
 
-        // The first screen pairs counter[clickposition] with value.postiion, while prev and next
+        // The first screen pairs counter[clickposition] with value.selectedtext, while prev and next
         // use value.content.
-        findViewById<TextView>(R.id.textView).text="#"+ value.counter[value.clickposition]+"\n\n"+value.postiion
+        findViewById<TextView>(R.id.textView).text="#"+ value.counter[value.clickposition]+"\n\n"+value.selectedtext
 
 
         mInterstitialAd = newInterstitialAd()

@@ -116,7 +116,7 @@ class AppTest {
     fun spreadLoveTitleSharesOtherTitlesAreKept() {
         val main = launch()
         tile(main, 1).findViewById<TextView>(R.id.txvTitle).performClick()
-        assertEquals("Brainy", value.postiion)
+        assertEquals("Brainy", value.selectedtext)
         assertNull(started())
         tile(main, 49).findViewById<TextView>(R.id.txvTitle).performClick()
         val share = started()!!

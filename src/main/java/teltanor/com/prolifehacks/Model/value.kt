@@ -4,7 +4,7 @@ package teltanor.com.prolifehacks.Model
  * Single process-wide instance, so every screen shares these fields and sees each other's changes.
  */
 object value {
-    var postiion = ""
+    var selectedtext = ""
     var activityname = ""
     var imageposition = 0
     var clickposition = 0
