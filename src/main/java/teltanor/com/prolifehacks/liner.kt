@@ -23,10 +23,10 @@ class liner(private val context: Activity, private val itemname:Array<String>, p
         val counter = rowView.findViewById<TextView>(R.id.counter)
         val content = rowView.findViewById<TextView>(R.id.content)
 
-        val typeface3 = Typeface.createFromAsset(context.assets, "ClearSans-Regular.ttf")
+        val typeface = Typeface.createFromAsset(context.assets, "ClearSans-Regular.ttf")
 
-        counter.setTypeface(typeface3);
-        content.setTypeface(typeface3);
+        counter.setTypeface(typeface);
+        content.setTypeface(typeface);
 
 
         counter.text = itemname[position]
